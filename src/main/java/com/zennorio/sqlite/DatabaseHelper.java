@@ -49,6 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		else {//insert
 			db.execSQL("insert into " + TABLE1_NAME_MAC + "(mac, name) values (?,?)", new Object[] { String.valueOf(mac), String.valueOf(name) });
 		}
+		cursor.close();
 	}
 	
 	public String getModuleAlias(Activity activity, String mac) {
@@ -58,10 +59,13 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			while (cursor.moveToNext()) {
 				String name = cursor.getString(0);
 				// Rows with a null name are skipped; if none has a name, null is returned.
-				if (name != null)
+				if (name != null) {
+					cursor.close();
 					return name;
+				}
 			}
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -74,9 +78,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				// Only a four-character value counts; if no row has one, a toast is shown and null
 				// is returned.
 				if (pincode != null && pincode.length()==4) {
+					cursor.close();
 					return pincode;
 				}
 			}
+			cursor.close();
 		}
 		Toast.makeText(activity, R.string.invalid_pincode, Toast.LENGTH_SHORT).show();
 		return null;
